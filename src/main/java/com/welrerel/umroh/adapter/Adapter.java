@@ -21,7 +21,7 @@ public class Adapter extends BaseAdapter{
 	    private String[] items;
 	    private String folderName;
 	    private ImageLoader imageLoader;
-	    static Activity context;
+	    Activity context;
 
 	    DisplayImageOptions options = new DisplayImageOptions.Builder()
 		.resetViewBeforeLoading(true).cacheInMemory(true)

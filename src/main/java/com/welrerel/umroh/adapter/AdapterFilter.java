@@ -22,7 +22,7 @@ public class AdapterFilter extends BaseAdapter {
 	private String folderName;
 	private ImageLoader imageLoader;
 
-	static Activity context;
+	Activity context;
 
 	DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
 			.cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)

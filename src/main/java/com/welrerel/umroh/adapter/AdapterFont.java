@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.welrerel.umroh.R;
 
 public class AdapterFont extends BaseAdapter {
-	static Activity context;
+	Activity context;
 
 	LayoutInflater inflater;
 	private String[] items;
 
 	public AdapterFont(Activity context, String[] item) {
 
-		AdapterFont.context = context;
+		this.context = context;
 		this.items = item;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -22,7 +22,7 @@ public class AdapterOverlay extends BaseAdapter {
 	private String folderName;
 	private ImageLoader imageLoader;
 
-	static Activity context;
+	Activity context;
 
 
 	DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true)
