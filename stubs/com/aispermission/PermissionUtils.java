@@ -18,7 +18,7 @@ public class PermissionUtils {
 	private static OnRequestedPermissionListener pendingListener;
 
 	public static void requestPermission(Activity activity, int requestCode, OnRequestedPermissionListener listener) {
-		String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+		String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
 				: Manifest.permission.READ_EXTERNAL_STORAGE;
 		if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
 			listener.onPermissionResult(requestCode, true);

@@ -2,6 +2,7 @@ package com.welrerel.umroh;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -174,7 +175,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 	private void ShowSettings() {
 		dialog_settings.show();
 		dialog_settings.getWindow()
-				.setBackgroundDrawable(new ColorDrawable(0x00000000));
+				.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog_settings.getWindow().setAttributes(lp_dialog_settings);
 	}
 
@@ -249,7 +250,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 	private void ShowExitAlert() {
 		dialog_exit_alert.show();
 		dialog_exit_alert.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0x00000000));
+				new ColorDrawable(Color.TRANSPARENT));
 		dialog_exit_alert.getWindow().setAttributes(lp_dialog_exit_alert);
 	}
 	

@@ -38,7 +38,7 @@ public class AdapterColor extends BaseAdapter {
 
 		ImageView imgselector = (ImageView) vi.findViewById(R.id.itmcolorselector);
 
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			img.setBackgroundColor(items[position]);
 		} else {
 			img.setBackground(null);
