@@ -55,11 +55,11 @@ public class ActivityEdit extends ArthisoftActivity implements OnItemClickListen
 	}
 
 	private void DefineViews() {
-		edit_image = (ImageView) findViewById(R.id.edit_image);
-		edit_filter = (ImageView) findViewById(R.id.edit_filter);
-		edit_overlay = (ImageView) findViewById(R.id.edit_overlay);
-		edit_sticker = (ImageView) findViewById(R.id.edit_sticker);
-		edit_text = (EditText) findViewById(R.id.edit_text);
+		edit_image = findViewById(R.id.edit_image);
+		edit_filter = findViewById(R.id.edit_filter);
+		edit_overlay = findViewById(R.id.edit_overlay);
+		edit_sticker = findViewById(R.id.edit_sticker);
+		edit_text = findViewById(R.id.edit_text);
 		ImageLoader.getInstance().displayImage(getIntent().getStringExtra("IMAGEURI"), edit_image);
 	}
 
@@ -69,11 +69,11 @@ public class ActivityEdit extends ArthisoftActivity implements OnItemClickListen
 		stickers = listAssets("sticker");
 		fonts = listAssets("Font");
 
-		gallery_overlay = (Gallery) findViewById(R.id.gallery_overlay);
-		gallery_filter = (Gallery) findViewById(R.id.gallery_filter);
-		gallery_sticker = (Gallery) findViewById(R.id.gallery_sticker);
-		gallery_font = (Gallery) findViewById(R.id.gallery_font);
-		gallery_color = (Gallery) findViewById(R.id.gallery_color);
+		gallery_overlay = findViewById(R.id.gallery_overlay);
+		gallery_filter = findViewById(R.id.gallery_filter);
+		gallery_sticker = findViewById(R.id.gallery_sticker);
+		gallery_font = findViewById(R.id.gallery_font);
+		gallery_color = findViewById(R.id.gallery_color);
 
 		adapterOverlay = new AdapterOverlay(context, overlays, "overlay");
 		adapterFilter = new AdapterFilter(context, filters, "filter");

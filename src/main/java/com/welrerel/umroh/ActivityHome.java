@@ -62,9 +62,9 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		myApp = (AdApplication) getApplication();
 		loadAd();
 
-		home_camera = (LinearLayout) findViewById(R.id.home_camera);
-		home_gallery = (LinearLayout) findViewById(R.id.home_gallery);
-		home_settings = (LinearLayout) findViewById(R.id.home_settings);
+		home_camera = findViewById(R.id.home_camera);
+		home_gallery = findViewById(R.id.home_gallery);
+		home_settings = findViewById(R.id.home_settings);
 
 		home_camera.setOnClickListener(this);
 		home_gallery.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 	}
 	
 	void loadAd(){
-		final LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		final LinearLayout adLayout = findViewById(R.id.adLayout);
 		myApp.setAdToLayout(adLayout, context);
 
 		myApp.setOnAdLoadedListener(new AdApplication.AdLoadedListener() {
@@ -123,18 +123,18 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		dialog_settings.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_settings.setContentView(R.layout.dialog_settings);
 
-		LinearLayout ll_st_more = (LinearLayout) dialog_settings
+		LinearLayout ll_st_more = dialog_settings
 				.findViewById(R.id.ll_st_more);
-		LinearLayout ll_st_like = (LinearLayout) dialog_settings
+		LinearLayout ll_st_like = dialog_settings
 				.findViewById(R.id.ll_st_like);
-		LinearLayout ll_st_rate = (LinearLayout) dialog_settings
+		LinearLayout ll_st_rate = dialog_settings
 				.findViewById(R.id.ll_st_rate);
 
 		int tvID[] = { 
 				R.id.tv_setting_title };
 		Typeface tf = Typeface.createFromAsset(getAssets(), "Font/ARLRDBD.ttf");
 		for (int i = 0; i < tvID.length; i++) {
-			TextView tv = (TextView) dialog_settings.findViewById(tvID[i]);
+			TextView tv = dialog_settings.findViewById(tvID[i]);
 			tv.setTypeface(tf);
 		}
 
@@ -200,21 +200,21 @@ public class ActivityHome extends ArthisoftActivity implements OnClickListener {
 		dialog_exit_alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_exit_alert.setContentView(R.layout.dialog_exit_alert);
 
-		TextView tv_dialog_alert_message = (TextView) dialog_exit_alert
+		TextView tv_dialog_alert_message = dialog_exit_alert
 				.findViewById(R.id.tv_dialog_alert_message);
 		tv_dialog_alert_message.setText(getResources().getString(
 				R.string.alt_message_exit));
 
-		LinearLayout ll_dialog_alert_done = (LinearLayout) dialog_exit_alert
+		LinearLayout ll_dialog_alert_done = dialog_exit_alert
 				.findViewById(R.id.ll_dialog_alert_done);
-		LinearLayout ll_dialog_alert_cancel = (LinearLayout) dialog_exit_alert
+		LinearLayout ll_dialog_alert_cancel = dialog_exit_alert
 				.findViewById(R.id.ll_dialog_alert_cancel);
 
 		int tvID[] = { R.id.tv_dialog_alert,
 				};
 		Typeface tf = Typeface.createFromAsset(getAssets(), "Font/ARLRDBD.ttf");
 		for (int i = 0; i < tvID.length; i++) {
-			TextView tv = (TextView) dialog_exit_alert.findViewById(tvID[i]);
+			TextView tv = dialog_exit_alert.findViewById(tvID[i]);
 			tv.setTypeface(tf);
 		}
 

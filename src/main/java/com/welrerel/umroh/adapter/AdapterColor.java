@@ -34,9 +34,9 @@ public class AdapterColor extends BaseAdapter {
 		if (convertView == null)
 			vi = inflater.inflate(R.layout.custom_color_view, null);
 		
-		ImageView img = (ImageView) vi.findViewById(R.id.itmcolor);
+		ImageView img = vi.findViewById(R.id.itmcolor);
 
-		ImageView imgselector = (ImageView) vi.findViewById(R.id.itmcolorselector);
+		ImageView imgselector = vi.findViewById(R.id.itmcolorselector);
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			img.setBackgroundColor(items[position]);

@@ -69,9 +69,9 @@ public class AdapterFilter extends BaseAdapter {
 			rowView = inflater.inflate(R.layout.custom_data_view_2, null);
 
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.rl_item = (RelativeLayout) rowView.findViewById(R.id.rl_item);
-			viewHolder.image = (ImageView) rowView.findViewById(R.id.ivImage);
-			viewHolder.itbg1 = (ImageView) rowView.findViewById(R.id.ivBackground);
+			viewHolder.rl_item = rowView.findViewById(R.id.rl_item);
+			viewHolder.image = rowView.findViewById(R.id.ivImage);
+			viewHolder.itbg1 = rowView.findViewById(R.id.ivBackground);
 			rowView.setTag(viewHolder);
 		}
 

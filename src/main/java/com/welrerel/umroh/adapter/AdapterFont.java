@@ -45,7 +45,7 @@ public class AdapterFont extends BaseAdapter {
 			vi = inflater.inflate(R.layout.font_item, null);
 
 		}
-		TextView txt = (TextView) vi.findViewById(R.id.itemfont);
+		TextView txt = vi.findViewById(R.id.itemfont);
 
 		try {
 			Typeface tf = Typeface.createFromAsset(context.getAssets(), "Font/" + items[position]);
