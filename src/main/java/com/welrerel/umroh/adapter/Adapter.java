@@ -32,7 +32,7 @@ public class Adapter extends BaseAdapter{
 
 	    static class ViewHolder {
 	        public RelativeLayout rl_item;
-	        public ImageView image, itbg1;
+	        public ImageView image, background;
 	        public Button btn_unFav;
 	    }
 
@@ -66,7 +66,7 @@ public class Adapter extends BaseAdapter{
 	            ViewHolder viewHolder = new ViewHolder();
 	            viewHolder.rl_item = rowView.findViewById(R.id.rl_item);
 	            viewHolder.image = rowView.findViewById(R.id.ivImage);
-	            viewHolder.itbg1 = rowView.findViewById(R.id.ivBackground);
+	            viewHolder.background = rowView.findViewById(R.id.ivBackground);
 	            rowView.setTag(viewHolder);
 	        }
 

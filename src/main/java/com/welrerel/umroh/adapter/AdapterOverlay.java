@@ -34,7 +34,7 @@ public class AdapterOverlay extends BaseAdapter {
 
 	static class ViewHolder {
 		public RelativeLayout rl_item;
-		public ImageView image, itbg1;
+		public ImageView image, background;
 		public Button btn_unFav;
 	}
 
@@ -72,7 +72,7 @@ public class AdapterOverlay extends BaseAdapter {
 			ViewHolder viewHolder = new ViewHolder();
 			viewHolder.rl_item = rowView.findViewById(R.id.rl_item);
 			viewHolder.image = rowView.findViewById(R.id.ivImage);
-			viewHolder.itbg1 = rowView.findViewById(R.id.ivBackground);
+			viewHolder.background = rowView.findViewById(R.id.ivBackground);
 
 			rowView.setTag(viewHolder);
 		}
@@ -81,9 +81,9 @@ public class AdapterOverlay extends BaseAdapter {
 
 		imageLoader.displayImage("assets://" + folderName + "/" + items[position], holder.image, options);
 		if (this.position == position) {
-			holder.itbg1.setVisibility(View.VISIBLE);
+			holder.background.setVisibility(View.VISIBLE);
 		} else {
-			holder.itbg1.setVisibility(View.GONE);
+			holder.background.setVisibility(View.GONE);
 		}
 
 		holder.image.setTag(items[position]);
